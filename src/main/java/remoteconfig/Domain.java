@@ -1,0 +1,46 @@
+package remoteconfig;
+
+import strings.StringConcat;
+
+import java.io.Serializable;
+
+/**
+ * Holds one "normal" string from the remote config; equality and hash depend on it alone.
+ */
+public final class Domain implements Serializable {
+    @l3.b_2("normal")
+    private String normal;
+
+    public final String getNormal() {
+        return this.normal;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Domain)) {
+            return false;
+        }
+        if (!b4.h_2.a(this.normal, ((Domain) obj).normal)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.normal;
+        // A null value hashes to 0 instead of throwing.
+        if (str == null) {
+            return 0;
+        }
+        return str.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringConcat.concat("Domain(normal=", this.normal, ")");
+    }
+}

@@ -1,0 +1,106 @@
+package remoteconfig;
+
+import app.base.PostEventAction;
+
+import O3.n_2;
+
+import a4.l_2;
+
+import android.util.Log;
+
+import b4.i_2;
+
+import com.edgetech.marbula.util.DisposeBag;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.gson.Gson;
+
+import configstore.ConfigStore;
+
+import java.util.HashSet;
+
+import org.json.JSONException;
+
+/**
+ * Applies the "app_config" remote config value; when it is missing or cannot be
+ * parsed, the hosted config file is fetched instead.
+ */
+public final class FetchConfigLambda extends i_2 implements l_2 {
+
+    public final DisposeBag disposeBag;
+    public final i3.b_2 remoteConfig;
+    public final a4.a_2<n_2> onConfigLoaded;
+
+    public FetchConfigLambda(DisposeBag disposeBag, i3.b_2 remoteConfig, PostEventAction postEventAction) {
+        super(1);
+        this.disposeBag = disposeBag;
+        this.remoteConfig = remoteConfig;
+        this.onConfigLoaded = postEventAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str;
+        DisposeBag disposeBag = this.disposeBag;
+        j3.g_2 handler = this.remoteConfig.f;
+        // The active config is read first; the defaults are used only when it has no "app_config"
+        // string.
+        j3.c_2 activeConfig = j3.g_2.a(handler.c);
+        if (activeConfig != null) {
+            try {
+                str = activeConfig.b.getString("app_config");
+            } catch (JSONException unused) {
+                str = null;
+            }
+        } else {
+            str = null;
+        }
+        if (str != null) {
+            j3.c_2 listenerConfig = j3.g_2.a(handler.c);
+            if (listenerConfig != null) {
+                // The listener set is locked while iterating so it cannot change mid-loop; each
+                // listener runs on the handler's executor.
+                synchronized (handler.a) {
+                    for (BiConsumer consumer : (HashSet<BiConsumer>) handler.a) {
+                        handler.b.execute(new j3.f_2(consumer, listenerConfig));
+                    }
+                }
+            }
+        } else {
+            // No active value: try the defaults, then fall back to an empty string with a warning.
+            String defaultValue = null;
+            j3.c_2 defaultsConfig = j3.g_2.a(handler.d);
+            if (defaultsConfig != null) {
+                try {
+                    defaultValue = defaultsConfig.b.getString("app_config");
+                } catch (JSONException unused) {
+                }
+            }
+            if (defaultValue != null) {
+                str = defaultValue;
+            } else {
+                Log.w("FirebaseRemoteConfig", "No value of type 'String' exists for parameter key 'app_config'.");
+                str = "";
+            }
+        }
+        a4.a_2<n_2> action = this.onConfigLoaded;
+        // An empty value skips parsing and fetches the hosted config instead.
+        if (str.length() > 0) {
+            try {
+                M3.a_2<String> subject = ConfigStore.subject;
+                Object parsed = new Gson().fromJson(str, RemoteConfigModel.class);
+                b4.h_2.e(parsed, "Gson().fromJson(\n       …ava\n                    )");
+                ConfigStore.setConfig((RemoteConfigModel) parsed);
+                // The action runs only after the config is stored; an exception thrown by the
+                // action itself also lands in the catch and starts a hosted fetch.
+                action.invoke();
+            } catch (Exception e) {
+                // The cast holds because the constructor only accepts a PostEventAction.
+                ConfigFetcher.fetchAndSubscribe(disposeBag, (PostEventAction) action);
+                e.getMessage();
+            }
+        } else {
+            ConfigFetcher.fetchAndSubscribe(disposeBag, (PostEventAction) action);
+        }
+        return n_2.a;
+    }
+}

@@ -1,0 +1,153 @@
+package remoteconfig;
+
+import O3.n_2;
+
+import W2.i_2;
+
+import android.util.Base64OutputStream;
+
+import com.google.gson.Gson;
+
+import configstore.ConfigStore;
+
+import i4.l_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import p4.A_2;
+import p4.p_2;
+import p4.t_2;
+import p4.v_2;
+import p4.z_2;
+
+/** Runs one of several background tasks, selected by {@code mode}, on the given target. */
+public final class TaskCallable implements Callable {
+
+    /**
+     * 0 downloads the hosted config, 1 builds the heartbeat payload, any other value reads the
+     * stored file; target must match the branch's type or the cast fails.
+     */
+    public final int mode;
+    public final Object target;
+
+    public TaskCallable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object call() throws IOException, JSONException {
+        int taskType = this.mode;
+        Object obj = null;
+        switch (taskType) {
+            case 0:
+                // Downloads the hosted config and applies it; runs the callback when that fails.
+                a4.a_2 callback = (a4.a_2) this.target;
+                b4.h_2.f(callback, "$callback");
+                t_2 client = new t_2();
+                String str = "https://app-settings.example/config/config.json";
+                // A ws: or wss: prefix is swapped for http: or https: before parsing; a URL
+                // starting with https: passes unchanged.
+                if (l_2.C(str, "ws:", true)) {
+                    String substring = str.substring(3);
+                    str = "http:" + substring;
+                } else if (l_2.C(str, "wss:", true)) {
+                    String substring2 = str.substring(4);
+                    str = "https:" + substring2;
+                }
+                p_2.l.getClass();
+                b4.h_2.g(str, "$this$toHttpUrl");
+                p_2.a_2 urlBuilder = new p_2.a_2();
+                urlBuilder.b((p_2) null, str);
+                v_2.a_2 requestBuilder = new v_2.a_2();
+                requestBuilder.a = urlBuilder.a();
+                v_2 request = requestBuilder.a();
+                z_2 response = new t4.e_2(client, request).a();
+                // A non-success status is handled the same as getting no response.
+                if (!response.isSuccessful()) {
+                    response = null;
+                }
+                if (response != null) {
+                    A_2 body = response.i;
+                    if (body != null) {
+                        String json = body.k();
+                        M3.a_2<String> subject = ConfigStore.subject;
+                        Object parsed = new Gson().fromJson(json, RemoteConfigModel.class);
+                        b4.h_2.e(parsed, "Gson().fromJson(\n       …                        )");
+                        ConfigStore.setConfig((RemoteConfigModel) parsed);
+                        obj = n_2.a;
+                    }
+                }
+                // Only a failed status or a missing body reaches the callback; an exception thrown
+                // above leaves call() without running it.
+                if (obj == null) {
+                    callback.invoke();
+                }
+                // The result is the same whether or not the config was applied.
+                return n_2.a;
+            case 1:
+                // Builds the gzip-compressed, base64-encoded heartbeat payload.
+                W2.d_2 heartbeatController = (W2.d_2) this.target;
+                // Reading and emptying the stored entries happen under the controller's lock, so
+                // other holders of that lock see both steps together.
+                synchronized (heartbeatController) {
+                    W2.h_2 storage = heartbeatController.a.get();
+                    ArrayList list = storage.c();
+                    storage.b();
+                    JSONArray entries = new JSONArray();
+                    for (int index = 0; index < list.size(); index++) {
+                        i_2 result = (i_2) list.get(index);
+                        JSONObject entry = new JSONObject();
+                        entry.put("agent", result.b());
+                        entry.put("dates", new JSONArray(result.a()));
+                        entries.put(entry);
+                    }
+                    JSONObject payload = new JSONObject();
+                    payload.put("heartbeats", entries);
+                    payload.put("version", "2");
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // Gzip sits inside base64, so bytes are compressed first and then encoded;
+                    // closing gzip first writes its trailer before base64 finishes.
+                    try (Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11)) {
+                        try (GZIPOutputStream gzipStream = new GZIPOutputStream(base64OutputStream)) {
+                            gzipStream.write(payload.toString().getBytes("UTF-8"));
+                        }
+                    }
+                    // Read only after both streams are closed, so the encoded output is complete.
+                    return byteArrayOutputStream.toString("UTF-8");
+                }
+            default:
+                // Reads the stored config file; yields null when it is missing or malformed.
+                j3.h_2 storageClient = (j3.h_2) this.target;
+                synchronized (storageClient) {
+                    FileInputStream stream = null;
+                    // A missing file or malformed JSON yields null; any other IOException
+                    // propagates after the stream is closed.
+                    try {
+                        stream = storageClient.a.openFileInput(storageClient.b);
+                        int available = stream.available();
+                        byte[] bytes = new byte[available];
+                        stream.read(bytes, 0, available);
+                        String content = new String(bytes, "UTF-8");
+                        obj = j3.c_2.a(new JSONObject(content));
+                    } catch (JSONException | FileNotFoundException unused) {
+                    } finally {
+                        if (stream != null) {
+                            stream.close();
+                        }
+                    }
+                }
+                return obj;
+        }
+    }
+}
