@@ -3,13 +3,18 @@ package remoteconfig;
 import app.base.ActionHandler;
 import app.base.PostEventAction;
 
-import adapters.SuccessConsumer;
-
 import com.edgetech.marbula.util.DisposeBag;
 
-import consumers.ConsumerAdapter;
-
 import errorhandling.ErrorHandler;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.Objects;
+
+import listener.ListenerAdapter;
 
 /** Loads the hosted config on a background scheduler and reports the outcome to the action. */
 public final class ConfigFetcher {
@@ -19,18 +24,18 @@ public final class ConfigFetcher {
      */
     public static void fetchAndSubscribe(DisposeBag disposeBag, PostEventAction postEventAction) {
         TaskCallable taskCallable = new TaskCallable(postEventAction, 0);
-        F3.a_2 single = new F3.a_2<>(taskCallable);
-        t3.f_2 scheduler = L3.a_2.b;
-        I0.f_2.t(scheduler, "scheduler is null");
-        F3.c_2 subscribed = new F3.c_2<>(single, scheduler);
-        t3.g_2 observed = new F3.b_2<>(subscribed, scheduler);
+        Single single = Single.fromCallable(taskCallable);
+        Scheduler scheduler = Schedulers.io();
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        Single subscribed = single.subscribeOn(scheduler);
+        Single observed = subscribed.observeOn(scheduler);
         ActionHandler actionHandler = new ActionHandler(postEventAction, 1);
-        SuccessConsumer successConsumer = new SuccessConsumer(actionHandler);
+        ListenerAdapter successConsumer = new ListenerAdapter(actionHandler, 1);
         ErrorHandler errorHandler = new ErrorHandler(postEventAction, 1);
-        ConsumerAdapter consumerAdapter = new ConsumerAdapter(errorHandler, 5);
-        C3.b_2 observer = new C3.b_2<>(successConsumer, consumerAdapter);
-        observed.a(observer);
+        ListenerAdapter consumerAdapter = new ListenerAdapter(errorHandler, 5);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, consumerAdapter);
+        observed.subscribe(observer);
         // The observer that receives the outcome is also added to the bag's disposables.
-        disposeBag.getDisposables().b(observer);
+        disposeBag.getCompositeDisposable().add(observer);
     }
 }

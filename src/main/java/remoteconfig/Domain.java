@@ -1,14 +1,18 @@
 package remoteconfig;
 
-import strings.StringConcat;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import strings.StringConcat;
 
 /**
  * Holds one "normal" string from the remote config; equality and hash depend on it alone.
  */
 public final class Domain implements Serializable {
-    @l3.b_2("normal")
+    @SerializedName("normal")
     private String normal;
 
     public final String getNormal() {
@@ -23,7 +27,7 @@ public final class Domain implements Serializable {
         if (!(obj instanceof Domain)) {
             return false;
         }
-        if (!b4.h_2.a(this.normal, ((Domain) obj).normal)) {
+        if (!Intrinsics.areEqual(this.normal, ((Domain) obj).normal)) {
             return false;
         }
         return true;

@@ -1,16 +1,20 @@
 package remoteconfig;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parsed by Gson from remote JSON; any of the three parts is null when the JSON omits it.
  */
 public final class RemoteConfigModel implements Serializable {
-    @l3.b_2("api_version")
+    @SerializedName("api_version")
     private ApiVersion apiVersion;
-    @l3.b_2("domain")
+    @SerializedName("domain")
     private Domain domain;
-    @l3.b_2("protocols")
+    @SerializedName("protocols")
     private Protocols protocols;
 
     public final ApiVersion getApiVersion() {
@@ -34,13 +38,13 @@ public final class RemoteConfigModel implements Serializable {
             return false;
         }
         RemoteConfigModel remoteConfigModel = (RemoteConfigModel) obj;
-        if (!b4.h_2.a(this.apiVersion, remoteConfigModel.apiVersion)) {
+        if (!Intrinsics.areEqual(this.apiVersion, remoteConfigModel.apiVersion)) {
             return false;
         }
-        if (!b4.h_2.a(this.domain, remoteConfigModel.domain)) {
+        if (!Intrinsics.areEqual(this.domain, remoteConfigModel.domain)) {
             return false;
         }
-        if (!b4.h_2.a(this.protocols, remoteConfigModel.protocols)) {
+        if (!Intrinsics.areEqual(this.protocols, remoteConfigModel.protocols)) {
             return false;
         }
         return true;

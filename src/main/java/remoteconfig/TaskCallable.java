@@ -1,7 +1,5 @@
 package remoteconfig;
 
-import O3.n_2;
-
 import W2.i_2;
 
 import android.util.Base64OutputStream;
@@ -10,7 +8,12 @@ import com.google.gson.Gson;
 
 import configstore.ConfigStore;
 
-import i4.l_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -24,11 +27,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p4.A_2;
-import p4.p_2;
-import p4.t_2;
-import p4.v_2;
-import p4.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.RealCall;
 
 /** Runs one of several background tasks, selected by {@code mode}, on the given target. */
 public final class TaskCallable implements Callable {
@@ -52,40 +56,40 @@ public final class TaskCallable implements Callable {
         switch (taskType) {
             case 0:
                 // Downloads the hosted config and applies it; runs the callback when that fails.
-                a4.a_2 callback = (a4.a_2) this.target;
-                b4.h_2.f(callback, "$callback");
-                t_2 client = new t_2();
-                String str = "https://app-settings.example/config/config.json";
+                Function0 callback = (Function0) this.target;
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                OkHttpClient client = new OkHttpClient();
+                String str = System.getProperty("hosted.config.url", "https://app-settings.example/config/config.json");
                 // A ws: or wss: prefix is swapped for http: or https: before parsing; a URL
                 // starting with https: passes unchanged.
-                if (l_2.C(str, "ws:", true)) {
+                if (StringsKt.startsWith(str, "ws:", true)) {
                     String substring = str.substring(3);
                     str = "http:" + substring;
-                } else if (l_2.C(str, "wss:", true)) {
+                } else if (StringsKt.startsWith(str, "wss:", true)) {
                     String substring2 = str.substring(4);
                     str = "https:" + substring2;
                 }
-                p_2.l.getClass();
-                b4.h_2.g(str, "$this$toHttpUrl");
-                p_2.a_2 urlBuilder = new p_2.a_2();
-                urlBuilder.b((p_2) null, str);
-                v_2.a_2 requestBuilder = new v_2.a_2();
-                requestBuilder.a = urlBuilder.a();
-                v_2 request = requestBuilder.a();
-                z_2 response = new t4.e_2(client, request).a();
+                HttpUrl.Companion.getClass();
+                Intrinsics.checkNotNullParameter(str, "$this$toHttpUrl");
+                HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+                urlBuilder.parse$okhttp((HttpUrl) null, str);
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(urlBuilder.build());
+                Request request = requestBuilder.build();
+                Response response = new RealCall(client, request, false).execute();
                 // A non-success status is handled the same as getting no response.
                 if (!response.isSuccessful()) {
                     response = null;
                 }
                 if (response != null) {
-                    A_2 body = response.i;
+                    ResponseBody body = response.body();
                     if (body != null) {
-                        String json = body.k();
-                        M3.a_2<String> subject = ConfigStore.subject;
+                        String json = body.string();
+                        BehaviorSubject<String> subject = ConfigStore.subject;
                         Object parsed = new Gson().fromJson(json, RemoteConfigModel.class);
-                        b4.h_2.e(parsed, "Gson().fromJson(\n       …                        )");
+                        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       …                        )");
                         ConfigStore.setConfig((RemoteConfigModel) parsed);
-                        obj = n_2.a;
+                        obj = Unit.INSTANCE;
                     }
                 }
                 // Only a failed status or a missing body reaches the callback; an exception thrown
@@ -94,7 +98,7 @@ public final class TaskCallable implements Callable {
                     callback.invoke();
                 }
                 // The result is the same whether or not the config was applied.
-                return n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Builds the gzip-compressed, base64-encoded heartbeat payload.
                 W2.d_2 heartbeatController = (W2.d_2) this.target;

@@ -34,7 +34,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     BaseActivity.refreshRemoteConfig(baseActivity, false, true, 1);
                 } else {
                     Unit unit = Unit.INSTANCE;
-                    baseActivity.reloadSubject.g(unit);
+                    baseActivity.reloadSubject.onNext(unit);
                 }
                 return Unit.INSTANCE;
             case 1:

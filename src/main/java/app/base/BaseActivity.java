@@ -31,6 +31,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import consumer.ViewConsumer;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -91,11 +100,11 @@ abstract public class BaseActivity extends AppCompatActivity {
 
     public final Lazy deviceManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> AndroidKoinScopeExtKt.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(DeviceManager.class), null, null));
 
-    public final M3.b_2<Unit> defaultSubject = new M3.b_2<>();
+    public final PublishSubject<Unit> defaultSubject = PublishSubject.create();
 
-    public final M3.b_2<Unit> retrySubject = new M3.b_2<>();
+    public final PublishSubject<Unit> retrySubject = PublishSubject.create();
 
-    public final M3.b_2<Unit> reloadSubject = new M3.b_2<>();
+    public final PublishSubject<Unit> reloadSubject = PublishSubject.create();
 
     // used to check GOOGLE_PLAY_SERVICE_AVAILABILITY
     public final GoogleApiAvailabilityLight googleApi = GoogleApiAvailabilityLight.getInstance();
@@ -154,20 +163,20 @@ abstract public class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * Work is subscribed on the scheduler in L3.a_2.b. Stream errors go to LogSubscriptionError
+     * Work is subscribed on the scheduler from Schedulers.io(). Stream errors go to LogSubscriptionError
      * instead of being thrown.
      */
-    public final <T> void subscribeWithBag(@NonNull t3.d_2<T> observable,
-                                           @NonNull y3.b_2<T> action) {
-        t3.f_2 scheduler = L3.a_2.b;
+    public final <T> void subscribeWithBag(@NonNull Observable<T> observable,
+                                           @NonNull Consumer<T> action) {
+        Scheduler scheduler = Schedulers.io();
         DataManager.requireNonNull(scheduler, "scheduler is null");
-        t3.d_2 observeOnMain = new E3.f_2<>(observable, scheduler).a(v3.a_2.a());
-        ErrorConsumer safeError = new ErrorConsumer(LogSubscriptionError.INSTANCE, 0);
-        C3.c_2 disposable = new C3.c_2<>(action, safeError);
-        observeOnMain.d(disposable);
+        Observable observeOnMain = observable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+        ListenerAdapter safeError = new ListenerAdapter(LogSubscriptionError.INSTANCE, 0);
+        LambdaObserver disposable = new LambdaObserver<>(action, safeError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observeOnMain.subscribe(disposable);
 
         // Keeping the disposable in the current bag ends it when the bag is disposed.
-        getDisposeBag().getCompositeDisposable().b(disposable);
+        getDisposeBag().getCompositeDisposable().add(disposable);
     }
 
     @Override
@@ -239,7 +248,7 @@ abstract public class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // a disposed bag can no longer hold subscriptions, so a new one is created
-        if (getDisposeBag().getCompositeDisposable().d) {
+        if (getDisposeBag().getCompositeDisposable().isDisposed()) {
             disposeBag = new DisposeBag(this, Lifecycle.Event.ON_DESTROY);
         }
     }
@@ -267,8 +276,8 @@ abstract public class BaseActivity extends AppCompatActivity {
         // so retrySubject fires. ActionHandler passes (false, true, 1), so reloadSubject fires.
         boolean reloadActive = (serviceCode & 2) != 0 ? false : isReloadActive;
         DisposeBag bag = activity.getDisposeBag();
-        Function0<Unit> onComplete = () -> {
-            (retryActive ? activity.retrySubject : reloadActive ? activity.reloadSubject : activity.defaultSubject).g(Unit.INSTANCE);
+        PostEventAction onComplete = () -> {
+            (retryActive ? activity.retrySubject : reloadActive ? activity.reloadSubject : activity.defaultSubject).onNext(Unit.INSTANCE);
             return Unit.INSTANCE;
         };
         FirebaseRemoteConfig versionControlRemoteConfig = FirebaseRemoteConfig.getInstance();

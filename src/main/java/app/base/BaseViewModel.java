@@ -11,6 +11,15 @@ import com.edgetech.marbula.util.DisposeBag;
 
 import function.FunctionAdapter;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -44,17 +53,17 @@ abstract public class BaseViewModel extends AndroidViewModel implements KoinComp
      * Subscriptions are collected only once a bag has been pushed here. Without one, both
      * subscribe helpers leave their disposables unowned.
      */
-    public final M3.a_2<DisposeBag> disposeBagSubject = new M3.a_2<>();
+    public final BehaviorSubject<DisposeBag> disposeBagSubject = BehaviorSubject.create();
 
-    public final M3.a_2<ViewState> stateSubject = new M3.a_2<>();
+    public final BehaviorSubject<ViewState> stateSubject = BehaviorSubject.create();
 
-    public final M3.a_2<String> messageSubject = new M3.a_2<>();
+    public final BehaviorSubject<String> messageSubject = BehaviorSubject.create();
 
-    public final M3.a_2<Integer> codeSubject = new M3.a_2<>();
+    public final BehaviorSubject<Integer> codeSubject = BehaviorSubject.create();
 
-    public final M3.a_2<String> dialogMessage = new M3.a_2<>();
+    public final BehaviorSubject<String> dialogMessage = BehaviorSubject.create();
 
-    public final M3.a_2<Integer> dialogCode = new M3.a_2<>();
+    public final BehaviorSubject<Integer> dialogCode = BehaviorSubject.create();
 
     /**
      * ApiRepository comes from this component's own scope if it has one, otherwise from Koin's
@@ -80,27 +89,27 @@ abstract public class BaseViewModel extends AndroidViewModel implements KoinComp
      * Errors pass through ErrorHandler with the repository before reaching the error callback.
      * Each call forces the lazy repository to be created.
      */
-    public final <T> void subscribeWithRepository(t3.d_2<T> observable,
+    public final <T> void subscribeWithRepository(Observable<T> observable,
                                      Function1<? super T, Unit> consumer,
                                      Function1<? super ErrorInfo, Unit> error) {
 
         ApiRepository apiRepository = (ApiRepository) this.repository.getValue();
 
-        t3.f_2 scheduler = L3.a_2.b;
+        Scheduler scheduler = Schedulers.io();
         DataManager.requireNonNull(scheduler, "scheduler is null");
-        t3.d_2 observeOnMain = new E3.f_2<>(observable, scheduler).a(v3.a_2.a());
+        Observable observeOnMain = observable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         FunctionAdapter onNextFunction = new FunctionAdapter(consumer, 1);
         ListenerAdapter onNext = new ListenerAdapter(onNextFunction, 1);
         ErrorHandler errorHandler = new ErrorHandler(apiRepository, error, 0);
-        ErrorConsumer onError = new ErrorConsumer(errorHandler, 1);
-        final C3.c_2 disposable = new C3.c_2<>(onNext, onError);
-        observeOnMain.d(disposable);
+        ListenerAdapter onError = new ListenerAdapter(errorHandler, 1);
+        final LambdaObserver disposable = new LambdaObserver<>(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observeOnMain.subscribe(disposable);
 
         // The bag is read after subscribing, so a bag pushed later won't own this subscription.
-        DisposeBag disposeBag = this.disposeBagSubject.f();
+        DisposeBag disposeBag = this.disposeBagSubject.getValue();
 
         if (disposeBag != null) {
-            disposeBag.getCompositeDisposable().b(disposable);
+            disposeBag.getCompositeDisposable().add(disposable);
         }
     }
 
@@ -112,54 +121,54 @@ abstract public class BaseViewModel extends AndroidViewModel implements KoinComp
     public final void handleError(ErrorInfo it) {
         ResponseData bodyObject = it == null ? null : it.f;
         if (bodyObject != null) {
-            stateSubject.g(ViewState.SUCCESS);
+            stateSubject.onNext(ViewState.SUCCESS);
             return;
         }
         if (it != null) {
             Integer num = it.e;
             if (num != null && num.intValue() == 502) {
-                stateSubject.g(ViewState.NO_INTERNET);
+                stateSubject.onNext(ViewState.NO_INTERNET);
                 String str = it.c;
                 if (str != null) {
-                    messageSubject.g(str);
+                    messageSubject.onNext(str);
                 }
                 Number number = it.d;
                 if (number != null) {
-                    codeSubject.g(Integer.valueOf(number.intValue()));
+                    codeSubject.onNext(Integer.valueOf(number.intValue()));
                 }
                 return;
             }
         }
         if (it != null) {
-            stateSubject.g(stateSubject.f() == ViewState.DISPLAY_LOADING ? ViewState.SUCCESS : ViewState.FAIL);
+            stateSubject.onNext(stateSubject.getValue() == ViewState.DISPLAY_LOADING ? ViewState.SUCCESS : ViewState.FAIL);
             String str2 = it.c;
             if (str2 != null) {
-                messageSubject.g(str2);
+                messageSubject.onNext(str2);
             }
             Number number2 = it.d;
             if (number2 != null) {
-                codeSubject.g(Integer.valueOf(number2.intValue()));
+                codeSubject.onNext(Integer.valueOf(number2.intValue()));
             }
         }
     }
 
     /**
-     * Unlike subscribeWithRepository, the observable isn't wrapped with the L3.a_2.b scheduler.
+     * Unlike subscribeWithRepository, the observable isn't wrapped with the Schedulers.io() scheduler.
      * Errors are dropped by IgnoreError.
      */
-    public final <T> void subscribeWithBag(@NonNull t3.d_2<T> observable,
-                                           @NonNull y3.b_2<T> action) {
+    public final <T> void subscribeWithBag(@NonNull Observable<T> observable,
+                                           @NonNull Consumer<T> action) {
 
         CallbackConsumer error = new CallbackConsumer(IgnoreError.INSTANCE, 3);
 
-        t3.d_2 observeOnMain = observable.a(v3.a_2.a());
-        final C3.c_2 disposable = new C3.c_2<>(action, error);
-        observeOnMain.d(disposable);
+        Observable observeOnMain = observable.observeOn(AndroidSchedulers.mainThread());
+        final LambdaObserver disposable = new LambdaObserver<>(action, error, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observeOnMain.subscribe(disposable);
 
-        DisposeBag disposeBag = this.disposeBagSubject.f();
+        DisposeBag disposeBag = this.disposeBagSubject.getValue();
 
         if (disposeBag != null) {
-            disposeBag.getCompositeDisposable().b(disposable);
+            disposeBag.getCompositeDisposable().add(disposable);
         }
     }
 

@@ -28,7 +28,7 @@ public final class OnRetryClick extends Lambda implements Function1 {
             BaseActivity.refreshRemoteConfig(baseActivity, true, false, 2);
         } else {
             Unit unit = Unit.INSTANCE;
-            baseActivity.retrySubject.g(unit);
+            baseActivity.retrySubject.onNext(unit);
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Koin factory for ContextManager over the scope's Android context. Both arguments are
  * null-checked, and the parameters holder is otherwise unused.
  */
-public final class ProvideContextWrapper extends Lambda implements Function2<Scope, ParametersHolder, ContextManager> {
+public final class ProvideContextWrapper extends Lambda<ContextManager> implements Function2<Scope, ParametersHolder, ContextManager> {
     public static final ProvideContextWrapper INSTANCE = new ProvideContextWrapper(2);
 
     public ProvideContextWrapper(int arity) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Koin factory for DataManager. The Android context is resolved and null-checked first, and
  * DataManager itself is built without arguments.
  */
-public final class ProvideDataManager extends Lambda implements Function2<Scope, ParametersHolder, DataManager> {
+public final class ProvideDataManager extends Lambda<DataManager> implements Function2<Scope, ParametersHolder, DataManager> {
     public static final ProvideDataManager INSTANCE = new ProvideDataManager(2);
 
     public ProvideDataManager(int arity) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Koin factory for DeviceManager. BaseActivity resolves it only when Play services report SUCCESS,
  * and ProvideSignatureManager requires it.
  */
-public final class ProvideDeviceManager extends Lambda implements Function2<Scope, ParametersHolder, DeviceManager> {
+public final class ProvideDeviceManager extends Lambda<DeviceManager> implements Function2<Scope, ParametersHolder, DeviceManager> {
     public static final ProvideDeviceManager INSTANCE = new ProvideDeviceManager(2);
 
     public ProvideDeviceManager(int arity) {

@@ -21,7 +21,7 @@ import preference.SharedPreference;
  * null-checked first, so a missing SharedPreference definition fails here. The manager itself
  * takes no arguments.
  */
-public final class ProvidePreferenceManager extends Lambda implements Function2<Scope, ParametersHolder, PreferenceManager> {
+public final class ProvidePreferenceManager extends Lambda<PreferenceManager> implements Function2<Scope, ParametersHolder, PreferenceManager> {
     public static final ProvidePreferenceManager INSTANCE = new ProvidePreferenceManager(2);
 
     public ProvidePreferenceManager(int arity) {

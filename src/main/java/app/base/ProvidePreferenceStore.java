@@ -15,7 +15,7 @@ import preference.SharedPreference;
  * Koin factory for SharedPreference over the Android context. SettingsManager and
  * PreferenceManager resolve this instance from the scope.
  */
-public final class ProvidePreferenceStore extends Lambda implements Function2<Scope, ParametersHolder, SharedPreference> {
+public final class ProvidePreferenceStore extends Lambda<SharedPreference> implements Function2<Scope, ParametersHolder, SharedPreference> {
     public static final ProvidePreferenceStore INSTANCE = new ProvidePreferenceStore(2);
 
     public ProvidePreferenceStore(int arity) {

@@ -21,7 +21,7 @@ import preference.SecurityPreference;
  * Koin factory for AppSecurityManager. SecurityPreference and SignatureManager must both be
  * registered in the scope, or creation fails. All three dependencies are null-checked.
  */
-public final class ProvideSecurityManager extends Lambda implements Function2<Scope, ParametersHolder, AppSecurityManager> {
+public final class ProvideSecurityManager extends Lambda<AppSecurityManager> implements Function2<Scope, ParametersHolder, AppSecurityManager> {
     public static final ProvideSecurityManager INSTANCE = new ProvideSecurityManager(2);
 
     public ProvideSecurityManager(int arity) {

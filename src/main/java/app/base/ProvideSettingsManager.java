@@ -17,7 +17,7 @@ import preference.SharedPreference;
  * Koin factory for SettingsManager wrapping the scope's SharedPreference. BaseActivity reads and
  * stores the language through that SharedPreference.
  */
-public final class ProvideSettingsManager extends Lambda implements Function2<Scope, ParametersHolder, SettingsManager> {
+public final class ProvideSettingsManager extends Lambda<SettingsManager> implements Function2<Scope, ParametersHolder, SettingsManager> {
     public static final ProvideSettingsManager INSTANCE = new ProvideSettingsManager(2);
 
     public ProvideSettingsManager(int arity) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
  * Koin factory for SignatureManager. DeviceManager is resolved from the scope and null-checked, so
  * creation fails if DeviceManager is not registered.
  */
-public final class ProvideSignatureManager extends Lambda implements Function2<Scope, ParametersHolder, SignatureManager> {
+public final class ProvideSignatureManager extends Lambda<SignatureManager> implements Function2<Scope, ParametersHolder, SignatureManager> {
     public static final ProvideSignatureManager INSTANCE = new ProvideSignatureManager(2);
 
     public ProvideSignatureManager(int arity) {

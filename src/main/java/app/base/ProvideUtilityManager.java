@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Koin factory for UtilityManager. The Android context is resolved and null-checked first, and the
  * manager is built without arguments.
  */
-public final class ProvideUtilityManager extends Lambda implements Function2<Scope, ParametersHolder, UtilityManager> {
+public final class ProvideUtilityManager extends Lambda<UtilityManager> implements Function2<Scope, ParametersHolder, UtilityManager> {
     public static final ProvideUtilityManager INSTANCE = new ProvideUtilityManager(2);
 
     public ProvideUtilityManager(int arity) {

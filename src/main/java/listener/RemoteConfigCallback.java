@@ -1,36 +1,42 @@
-package remoteconfig;
+package listener;
 
 import app.base.PostEventAction;
 
-import O3.n_2;
-
-import a4.l_2;
-
 import android.util.Log;
-
-import b4.i_2;
 
 import com.edgetech.marbula.util.DisposeBag;
 import com.google.android.gms.common.util.BiConsumer;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import configstore.ConfigStore;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 import java.util.HashSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONException;
+
+import remoteconfig.ConfigFetcher;
+import remoteconfig.RemoteConfigModel;
 
 /**
  * Applies the "app_config" remote config value; when it is missing or cannot be
  * parsed, the hosted config file is fetched instead.
  */
-public final class FetchConfigLambda extends i_2 implements l_2 {
+public final class RemoteConfigCallback extends Lambda implements Function1 {
 
     public final DisposeBag disposeBag;
-    public final i3.b_2 remoteConfig;
-    public final a4.a_2<n_2> onConfigLoaded;
+    public final FirebaseRemoteConfig remoteConfig;
+    public final Function0<Unit> onConfigLoaded;
 
-    public FetchConfigLambda(DisposeBag disposeBag, i3.b_2 remoteConfig, PostEventAction postEventAction) {
+    public RemoteConfigCallback(DisposeBag disposeBag, FirebaseRemoteConfig remoteConfig, PostEventAction postEventAction) {
         super(1);
         this.disposeBag = disposeBag;
         this.remoteConfig = remoteConfig;
@@ -82,13 +88,13 @@ public final class FetchConfigLambda extends i_2 implements l_2 {
                 str = "";
             }
         }
-        a4.a_2<n_2> action = this.onConfigLoaded;
+        Function0<Unit> action = this.onConfigLoaded;
         // An empty value skips parsing and fetches the hosted config instead.
         if (str.length() > 0) {
             try {
-                M3.a_2<String> subject = ConfigStore.subject;
+                BehaviorSubject<String> subject = ConfigStore.subject;
                 Object parsed = new Gson().fromJson(str, RemoteConfigModel.class);
-                b4.h_2.e(parsed, "Gson().fromJson(\n       …ava\n                    )");
+                Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       …ava\n                    )");
                 ConfigStore.setConfig((RemoteConfigModel) parsed);
                 // The action runs only after the config is stored; an exception thrown by the
                 // action itself also lands in the catch and starts a hosted fetch.
@@ -101,6 +107,6 @@ public final class FetchConfigLambda extends i_2 implements l_2 {
         } else {
             ConfigFetcher.fetchAndSubscribe(disposeBag, (PostEventAction) action);
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

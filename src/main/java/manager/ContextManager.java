@@ -1,0 +1,15 @@
+package manager;
+
+import android.content.Context;
+
+/**
+ * Registered in the app's Koin graph over the Android context; the base layer calls no members of
+ * it.
+ */
+public final class ContextManager {
+    public final Context context;
+
+    public ContextManager(Context context) {
+        this.context = context;
+    }
+}

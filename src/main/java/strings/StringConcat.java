@@ -1,0 +1,11 @@
+package strings;
+
+/**
+ * Joins strings for the config models' toString.
+ */
+public final class StringConcat {
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}
