@@ -75,10 +75,7 @@ public class StartApp {
         screen.reloadSubject.subscribe(unit -> events.append("reload "));
         screen.defaultSubject.subscribe(unit -> events.append("default "));
         ("reload".equals(click) ? screen.secondaryButton : screen.primaryButton).performClick();
-        for (int i = 0; i < 500 && events.length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Screens.idleUntil(() -> events.length() > 0);
         System.out.println("Clicked " + click + ": config " + ConfigStore.getConfig() + ", events: " + events);
     }
 
