@@ -7,9 +7,7 @@ import android.content.Context;
  * it.
  */
 public final class ContextManager {
-    public final Context context;
 
     public ContextManager(Context context) {
-        this.context = context;
     }
 }
