@@ -79,6 +79,7 @@ public final class TaskCallable implements Callable {
                 Response response = new RealCall(client, request, false).execute();
                 // A non-success status is handled the same as getting no response.
                 if (!response.isSuccessful()) {
+                    response.close();
                     response = null;
                 }
                 if (response != null) {

@@ -203,7 +203,7 @@ abstract public class BaseActivity extends AppCompatActivity {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        configuration.setLocale(new Locale("en"));
+        configuration.setLocale(new Locale(savedLanguage));
         resources.updateConfiguration(configuration, displayMetrics);
         onConfigurationChanged(configuration);
 

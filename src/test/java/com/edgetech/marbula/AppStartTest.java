@@ -66,13 +66,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void onCreateStoresEnglishWhenNoLanguageIsStoredAndKeepsAStoredOne() {
+    public void onCreateStoresEnglishWhenNoLanguageIsStoredAndAppliesAStoredOne() {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("en", preferences().getString("LANGUAGE", null));
 
         preferences().edit().putString("LANGUAGE", "ms").commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("ms", preferences().getString("LANGUAGE", null));
+        assertEquals("ms", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
