@@ -7,6 +7,9 @@ import android.util.Log;
 import com.edgetech.marbula.util.DisposeBag;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.ConfigListenerCall;
 import com.google.gson.Gson;
 
 import configstore.ConfigStore;
@@ -47,13 +50,13 @@ public final class RemoteConfigCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String str;
         DisposeBag disposeBag = this.disposeBag;
-        j3.g_2 handler = this.remoteConfig.f;
+        ConfigGetParameterHandler handler = this.remoteConfig.parameterHandler;
         // The active config is read first; the defaults are used only when it has no "app_config"
         // string.
-        j3.c_2 activeConfig = j3.g_2.a(handler.c);
+        ConfigContainer activeConfig = ConfigGetParameterHandler.getConfigsFromStorage(handler.activatedConfigs);
         if (activeConfig != null) {
             try {
-                str = activeConfig.b.getString("app_config");
+                str = activeConfig.configsJson.getString("app_config");
             } catch (JSONException unused) {
                 str = null;
             }
@@ -61,23 +64,23 @@ public final class RemoteConfigCallback extends Lambda implements Function1 {
             str = null;
         }
         if (str != null) {
-            j3.c_2 listenerConfig = j3.g_2.a(handler.c);
+            ConfigContainer listenerConfig = ConfigGetParameterHandler.getConfigsFromStorage(handler.activatedConfigs);
             if (listenerConfig != null) {
                 // The listener set is locked while iterating so it cannot change mid-loop; each
                 // listener runs on the handler's executor.
-                synchronized (handler.a) {
-                    for (BiConsumer consumer : (HashSet<BiConsumer>) handler.a) {
-                        handler.b.execute(new j3.f_2(consumer, listenerConfig));
+                synchronized (handler.listeners) {
+                    for (BiConsumer consumer : (HashSet<BiConsumer>) handler.listeners) {
+                        handler.executor.execute(new ConfigListenerCall(consumer, listenerConfig));
                     }
                 }
             }
         } else {
             // No active value: try the defaults, then fall back to an empty string with a warning.
             String defaultValue = null;
-            j3.c_2 defaultsConfig = j3.g_2.a(handler.d);
+            ConfigContainer defaultsConfig = ConfigGetParameterHandler.getConfigsFromStorage(handler.defaultConfigs);
             if (defaultsConfig != null) {
                 try {
-                    defaultValue = defaultsConfig.b.getString("app_config");
+                    defaultValue = defaultsConfig.configsJson.getString("app_config");
                 } catch (JSONException unused) {
                 }
             }

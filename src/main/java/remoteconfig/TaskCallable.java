@@ -1,9 +1,12 @@
 package remoteconfig;
 
-import W2.i_2;
-
 import android.util.Base64OutputStream;
 
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+import com.google.firebase.heartbeatinfo.HeartBeatResult;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 import com.google.gson.Gson;
 
 import configstore.ConfigStore;
@@ -102,19 +105,19 @@ public final class TaskCallable implements Callable {
                 return Unit.INSTANCE;
             case 1:
                 // Builds the gzip-compressed, base64-encoded heartbeat payload.
-                W2.d_2 heartbeatController = (W2.d_2) this.target;
+                DefaultHeartBeatController heartbeatController = (DefaultHeartBeatController) this.target;
                 // Reading and emptying the stored entries happen under the controller's lock, so
                 // other holders of that lock see both steps together.
                 synchronized (heartbeatController) {
-                    W2.h_2 storage = heartbeatController.a.get();
-                    ArrayList list = storage.c();
-                    storage.b();
+                    HeartBeatInfoStorage storage = heartbeatController.storageProvider.get();
+                    ArrayList list = storage.getAllHeartBeats();
+                    storage.deleteAllHeartBeats();
                     JSONArray entries = new JSONArray();
                     for (int index = 0; index < list.size(); index++) {
-                        i_2 result = (i_2) list.get(index);
+                        HeartBeatResult result = (HeartBeatResult) list.get(index);
                         JSONObject entry = new JSONObject();
-                        entry.put("agent", result.b());
-                        entry.put("dates", new JSONArray(result.a()));
+                        entry.put("agent", result.getUserAgent());
+                        entry.put("dates", new JSONArray(result.getUsedDates()));
                         entries.put(entry);
                     }
                     JSONObject payload = new JSONObject();
@@ -133,18 +136,18 @@ public final class TaskCallable implements Callable {
                 }
             default:
                 // Reads the stored config file; yields null when it is missing or malformed.
-                j3.h_2 storageClient = (j3.h_2) this.target;
+                ConfigStorageClient storageClient = (ConfigStorageClient) this.target;
                 synchronized (storageClient) {
                     FileInputStream stream = null;
                     // A missing file or malformed JSON yields null; any other IOException
                     // propagates after the stream is closed.
                     try {
-                        stream = storageClient.a.openFileInput(storageClient.b);
+                        stream = storageClient.context.openFileInput(storageClient.fileName);
                         int available = stream.available();
                         byte[] bytes = new byte[available];
                         stream.read(bytes, 0, available);
                         String content = new String(bytes, "UTF-8");
-                        obj = j3.c_2.a(new JSONObject(content));
+                        obj = ConfigContainer.copyOf(new JSONObject(content));
                     } catch (JSONException | FileNotFoundException unused) {
                     } finally {
                         if (stream != null) {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+import com.google.firebase.heartbeatinfo.HeartBeatResult;
+
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -21,10 +25,10 @@ public class HeartbeatPayloadTest {
 
     @Test
     public void buildsTheGzippedBase64PayloadAndEmptiesTheStorage() throws Exception {
-        W2.h_2 storage = new W2.h_2(Arrays.asList(
-                new W2.i_2("agent-a/1.0", Arrays.asList("2026-12-01", "2026-12-02")),
-                new W2.i_2("agent-b/2.0", Arrays.asList("2026-12-03"))));
-        W2.d_2 controller = new W2.d_2(() -> storage);
+        HeartBeatInfoStorage storage = new HeartBeatInfoStorage(Arrays.asList(
+                new HeartBeatResult("agent-a/1.0", Arrays.asList("2026-12-01", "2026-12-02")),
+                new HeartBeatResult("agent-b/2.0", Arrays.asList("2026-12-03"))));
+        DefaultHeartBeatController controller = new DefaultHeartBeatController(() -> storage);
 
         String payload = (String) new TaskCallable(controller, 1).call();
 
@@ -40,6 +44,6 @@ public class HeartbeatPayloadTest {
         assertEquals("[\"2026-12-01\",\"2026-12-02\"]", heartbeats.getJSONObject(0).getJSONArray("dates").toString());
         assertEquals("agent-b/2.0", heartbeats.getJSONObject(1).getString("agent"));
         assertEquals("[\"2026-12-03\"]", heartbeats.getJSONObject(1).getJSONArray("dates").toString());
-        assertTrue(storage.c().isEmpty());
+        assertTrue(storage.getAllHeartBeats().isEmpty());
     }
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,11 +27,12 @@ public final class FirebaseRemoteConfig {
     private final FirebaseApp app;
 
     /** The parameter handler that reads the activated and the default values. */
-    public final j3.g_2 f;
+    public final ConfigGetParameterHandler parameterHandler;
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
-        this.f = new j3.g_2(Runnable::run, new j3.h_2(app.context, ACTIVATED_FILE), new j3.h_2(app.context, DEFAULTS_FILE));
+        this.parameterHandler = new ConfigGetParameterHandler(Runnable::run, new ConfigStorageClient(app.context, ACTIVATED_FILE),
+                new ConfigStorageClient(app.context, DEFAULTS_FILE));
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
