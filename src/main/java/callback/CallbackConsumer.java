@@ -15,9 +15,9 @@ public final class CallbackConsumer implements Consumer {
     public final Object target;
     public final int variant;
 
-    public CallbackConsumer(Object obj, int i) {
-        this.target = obj;
-        this.variant = i;
+    public CallbackConsumer(Object target, int variant) {
+        this.target = target;
+        this.variant = variant;
     }
 
     @Override

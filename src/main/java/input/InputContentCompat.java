@@ -38,8 +38,8 @@ public final class InputContentCompat {
         /**
          * The argument must be an InputContentInfo, or the cast throws ClassCastException.
          */
-        public InputContentInfoApi25(Object obj) {
-            this.inputContentInfo = (InputContentInfo) obj;
+        public InputContentInfoApi25(Object inputContentInfo) {
+            this.inputContentInfo = (InputContentInfo) inputContentInfo;
         }
 
         @Override
@@ -67,8 +67,8 @@ public final class InputContentCompat {
             return this.inputContentInfo.getLinkUri();
         }
 
-        public InputContentInfoApi25(Uri uri, ClipDescription clipDescription, Uri uri2) {
-            this.inputContentInfo = new InputContentInfo(uri, clipDescription, uri2);
+        public InputContentInfoApi25(Uri contentUri, ClipDescription description, Uri linkUri) {
+            this.inputContentInfo = new InputContentInfo(contentUri, description, linkUri);
         }
     }
 
@@ -78,10 +78,10 @@ public final class InputContentCompat {
         public final ClipDescription description;
         public final Uri linkUri;
 
-        public InputContentInfoBase(Uri uri, ClipDescription clipDescription, Uri uri2) {
-            this.contentUri = uri;
-            this.description = clipDescription;
-            this.linkUri = uri2;
+        public InputContentInfoBase(Uri contentUri, ClipDescription description, Uri linkUri) {
+            this.contentUri = contentUri;
+            this.description = description;
+            this.linkUri = linkUri;
         }
 
         @Override
@@ -119,14 +119,14 @@ public final class InputContentCompat {
         this.info = inputContentInfoApi25;
     }
 
-    public InputContentCompat(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public InputContentCompat(Uri contentUri, ClipDescription description, Uri linkUri) {
         ContentInfo contentInfo;
         // The platform class is only built on API 25 and later; older versions keep the three
         // values as plain fields.
         if (Build.VERSION.SDK_INT >= 25) {
-            contentInfo = new InputContentInfoApi25(uri, clipDescription, uri2);
+            contentInfo = new InputContentInfoApi25(contentUri, description, linkUri);
         } else {
-            contentInfo = new InputContentInfoBase(uri, clipDescription, uri2);
+            contentInfo = new InputContentInfoBase(contentUri, description, linkUri);
         }
         this.info = contentInfo;
     }

@@ -48,7 +48,7 @@ public final class RemoteConfigCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String str;
+        String appConfig;
         DisposeBag disposeBag = this.disposeBag;
         ConfigGetParameterHandler handler = this.remoteConfig.parameterHandler;
         // The active config is read first; the defaults are used only when it has no "app_config"
@@ -56,14 +56,14 @@ public final class RemoteConfigCallback extends Lambda implements Function1 {
         ConfigContainer activeConfig = ConfigGetParameterHandler.getConfigsFromStorage(handler.activatedConfigs);
         if (activeConfig != null) {
             try {
-                str = activeConfig.configsJson.getString("app_config");
+                appConfig = activeConfig.configsJson.getString("app_config");
             } catch (JSONException unused) {
-                str = null;
+                appConfig = null;
             }
         } else {
-            str = null;
+            appConfig = null;
         }
-        if (str != null) {
+        if (appConfig != null) {
             ConfigContainer listenerConfig = ConfigGetParameterHandler.getConfigsFromStorage(handler.activatedConfigs);
             if (listenerConfig != null) {
                 // The listener set is locked while iterating so it cannot change mid-loop; each
@@ -85,18 +85,18 @@ public final class RemoteConfigCallback extends Lambda implements Function1 {
                 }
             }
             if (defaultValue != null) {
-                str = defaultValue;
+                appConfig = defaultValue;
             } else {
                 Log.w("FirebaseRemoteConfig", "No value of type 'String' exists for parameter key 'app_config'.");
-                str = "";
+                appConfig = "";
             }
         }
         Function0<Unit> action = this.onConfigLoaded;
         // An empty value skips parsing and fetches the hosted config instead.
-        if (str.length() > 0) {
+        if (appConfig.length() > 0) {
             try {
                 BehaviorSubject<String> subject = ConfigStore.subject;
-                Object parsed = new Gson().fromJson(str, RemoteConfigModel.class);
+                Object parsed = new Gson().fromJson(appConfig, RemoteConfigModel.class);
                 Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       …ava\n                    )");
                 ConfigStore.setConfig((RemoteConfigModel) parsed);
                 // The action runs only after the config is stored; an exception thrown by the

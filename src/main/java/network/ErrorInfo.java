@@ -1,18 +1,18 @@
 package network;
 
 /**
- * What went wrong with a repository call: message c, code d, HTTP status e and response body f.
+ * What went wrong with a repository call: a message, a code, the HTTP status and the response body.
  */
 public final class ErrorInfo {
-    public final String c;
-    public final Number d;
-    public final Integer e;
-    public final ResponseData f;
+    public final String message;
+    public final Number code;
+    public final Integer status;
+    public final ResponseData body;
 
     public ErrorInfo(String message, Number code, Integer status, ResponseData body) {
-        this.c = message;
-        this.d = code;
-        this.e = status;
-        this.f = body;
+        this.message = message;
+        this.code = code;
+        this.status = status;
+        this.body = body;
     }
 }

@@ -55,27 +55,27 @@ public final class TaskCallable implements Callable {
     @Override
     public final Object call() throws IOException, JSONException {
         int taskType = this.mode;
-        Object obj = null;
+        Object result = null;
         switch (taskType) {
             case 0:
                 // Downloads the hosted config and applies it; runs the callback when that fails.
                 Function0 callback = (Function0) this.target;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 OkHttpClient client = new OkHttpClient();
-                String str = System.getProperty("hosted.config.url", "https://app-settings.example/config/config.json");
+                String url = System.getProperty("hosted.config.url", "https://app-settings.example/config/config.json");
                 // A ws: or wss: prefix is swapped for http: or https: before parsing; a URL
                 // starting with https: passes unchanged.
-                if (StringsKt.startsWith(str, "ws:", true)) {
-                    String substring = str.substring(3);
-                    str = "http:" + substring;
-                } else if (StringsKt.startsWith(str, "wss:", true)) {
-                    String substring2 = str.substring(4);
-                    str = "https:" + substring2;
+                if (StringsKt.startsWith(url, "ws:", true)) {
+                    String substring = url.substring(3);
+                    url = "http:" + substring;
+                } else if (StringsKt.startsWith(url, "wss:", true)) {
+                    String substring2 = url.substring(4);
+                    url = "https:" + substring2;
                 }
                 HttpUrl.Companion.getClass();
-                Intrinsics.checkNotNullParameter(str, "$this$toHttpUrl");
+                Intrinsics.checkNotNullParameter(url, "$this$toHttpUrl");
                 HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-                urlBuilder.parse$okhttp((HttpUrl) null, str);
+                urlBuilder.parse$okhttp((HttpUrl) null, url);
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(urlBuilder.build());
                 Request request = requestBuilder.build();
@@ -93,12 +93,12 @@ public final class TaskCallable implements Callable {
                         Object parsed = new Gson().fromJson(json, RemoteConfigModel.class);
                         Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       …                        )");
                         ConfigStore.setConfig((RemoteConfigModel) parsed);
-                        obj = Unit.INSTANCE;
+                        result = Unit.INSTANCE;
                     }
                 }
                 // Only a failed status or a missing body reaches the callback; an exception thrown
                 // above leaves call() without running it.
-                if (obj == null) {
+                if (result == null) {
                     callback.invoke();
                 }
                 // The result is the same whether or not the config was applied.
@@ -114,10 +114,10 @@ public final class TaskCallable implements Callable {
                     storage.deleteAllHeartBeats();
                     JSONArray entries = new JSONArray();
                     for (int index = 0; index < list.size(); index++) {
-                        HeartBeatResult result = (HeartBeatResult) list.get(index);
+                        HeartBeatResult heartBeat = (HeartBeatResult) list.get(index);
                         JSONObject entry = new JSONObject();
-                        entry.put("agent", result.getUserAgent());
-                        entry.put("dates", new JSONArray(result.getUsedDates()));
+                        entry.put("agent", heartBeat.getUserAgent());
+                        entry.put("dates", new JSONArray(heartBeat.getUsedDates()));
                         entries.put(entry);
                     }
                     JSONObject payload = new JSONObject();
@@ -147,7 +147,7 @@ public final class TaskCallable implements Callable {
                         byte[] bytes = new byte[available];
                         stream.read(bytes, 0, available);
                         String content = new String(bytes, "UTF-8");
-                        obj = ConfigContainer.copyOf(new JSONObject(content));
+                        result = ConfigContainer.copyOf(new JSONObject(content));
                     } catch (JSONException | FileNotFoundException unused) {
                     } finally {
                         if (stream != null) {
@@ -155,7 +155,7 @@ public final class TaskCallable implements Callable {
                         }
                     }
                 }
-                return obj;
+                return result;
         }
     }
 }

@@ -16,10 +16,10 @@ public final class ActionHandler extends Lambda implements Function1 {
     public final int variant;
     public final Object target;
 
-    public ActionHandler(Object obj, int i) {
+    public ActionHandler(Object target, int variant) {
         super(1);
-        this.variant = i;
-        this.target = obj;
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class ActivityConsumer implements Consumer {
     public final BaseActivity activity;
     public final int variant;
 
-    public ActivityConsumer(BaseActivity baseActivity, int i) {
+    public ActivityConsumer(BaseActivity baseActivity, int variant) {
         this.activity = baseActivity;
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

@@ -118,36 +118,36 @@ abstract public class BaseViewModel extends AndroidViewModel implements KoinComp
      * except that DISPLAY_LOADING becomes SUCCESS. A null error changes nothing, and message and
      * code are pushed only when present.
      */
-    public final void handleError(ErrorInfo it) {
-        ResponseData bodyObject = it == null ? null : it.f;
-        if (bodyObject != null) {
+    public final void handleError(ErrorInfo error) {
+        ResponseData body = error == null ? null : error.body;
+        if (body != null) {
             stateSubject.onNext(ViewState.SUCCESS);
             return;
         }
-        if (it != null) {
-            Integer num = it.e;
-            if (num != null && num.intValue() == 502) {
+        if (error != null) {
+            Integer status = error.status;
+            if (status != null && status.intValue() == 502) {
                 stateSubject.onNext(ViewState.NO_INTERNET);
-                String str = it.c;
-                if (str != null) {
-                    messageSubject.onNext(str);
+                String message = error.message;
+                if (message != null) {
+                    messageSubject.onNext(message);
                 }
-                Number number = it.d;
-                if (number != null) {
-                    codeSubject.onNext(Integer.valueOf(number.intValue()));
+                Number code = error.code;
+                if (code != null) {
+                    codeSubject.onNext(Integer.valueOf(code.intValue()));
                 }
                 return;
             }
         }
-        if (it != null) {
+        if (error != null) {
             stateSubject.onNext(stateSubject.getValue() == ViewState.DISPLAY_LOADING ? ViewState.SUCCESS : ViewState.FAIL);
-            String str2 = it.c;
-            if (str2 != null) {
-                messageSubject.onNext(str2);
+            String message = error.message;
+            if (message != null) {
+                messageSubject.onNext(message);
             }
-            Number number2 = it.d;
-            if (number2 != null) {
-                codeSubject.onNext(Integer.valueOf(number2.intValue()));
+            Number code = error.code;
+            if (code != null) {
+                codeSubject.onNext(Integer.valueOf(code.intValue()));
             }
         }
     }
