@@ -25,7 +25,7 @@ public final class CommitContentConnection extends InputConnectionWrapper {
         InputContentCompat inputContentCompat;
         if (inputContentInfo != null) {
             // The callback gets a wrapper only for non-null content on API 25 and later.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 inputContentCompat = new InputContentCompat(new InputContentCompat.InputContentInfoApi25(inputContentInfo));
                 // A true result means the callback consumed the content, so the wrapped connection
                 // never sees it.

@@ -123,7 +123,7 @@ public final class InputContentCompat {
         ContentInfo contentInfo;
         // The platform class is only built on API 25 and later; older versions keep the three
         // values as plain fields.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             contentInfo = new InputContentInfoApi25(contentUri, description, linkUri);
         } else {
             contentInfo = new InputContentInfoBase(contentUri, description, linkUri);
