@@ -14,8 +14,6 @@ import com.google.gson.Gson;
 
 import configstore.ConfigStore;
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import java.util.HashSet;
 
 import kotlin.Unit;
@@ -95,9 +93,8 @@ public final class RemoteConfigCallback extends Lambda implements Function1 {
         // An empty value skips parsing and fetches the hosted config instead.
         if (appConfig.length() > 0) {
             try {
-                BehaviorSubject<String> subject = ConfigStore.subject;
                 Object parsed = new Gson().fromJson(appConfig, RemoteConfigModel.class);
-                Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       …ava\n                    )");
+                Intrinsics.checkNotNullExpressionValue(parsed, "new Gson().fromJson(appConfig, RemoteConfigModel.class)");
                 ConfigStore.setConfig((RemoteConfigModel) parsed);
                 // The action runs only after the config is stored; an exception thrown by the
                 // action itself also lands in the catch and starts a hosted fetch.
@@ -105,7 +102,6 @@ public final class RemoteConfigCallback extends Lambda implements Function1 {
             } catch (Exception e) {
                 // The cast holds because the constructor only accepts a PostEventAction.
                 ConfigFetcher.fetchAndSubscribe(disposeBag, (PostEventAction) action);
-                e.getMessage();
             }
         } else {
             ConfigFetcher.fetchAndSubscribe(disposeBag, (PostEventAction) action);

@@ -11,8 +11,6 @@ import com.google.gson.Gson;
 
 import configstore.ConfigStore;
 
-import io.reactivex.rxjava3.subjects.BehaviorSubject;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +33,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 /** Runs one of several background tasks, selected by {@code mode}, on the given target. */
 public final class TaskCallable implements Callable {
@@ -72,14 +69,10 @@ public final class TaskCallable implements Callable {
                     String substring2 = url.substring(4);
                     url = "https:" + substring2;
                 }
-                HttpUrl.Companion.getClass();
-                Intrinsics.checkNotNullParameter(url, "$this$toHttpUrl");
-                HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-                urlBuilder.parse$okhttp((HttpUrl) null, url);
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.url(urlBuilder.build());
+                requestBuilder.url(HttpUrl.get(url));
                 Request request = requestBuilder.build();
-                Response response = new RealCall(client, request, false).execute();
+                Response response = client.newCall(request).execute();
                 // A non-success status is handled the same as getting no response.
                 if (!response.isSuccessful()) {
                     response.close();
@@ -89,9 +82,8 @@ public final class TaskCallable implements Callable {
                     ResponseBody body = response.body();
                     if (body != null) {
                         String json = body.string();
-                        BehaviorSubject<String> subject = ConfigStore.subject;
                         Object parsed = new Gson().fromJson(json, RemoteConfigModel.class);
-                        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(\n       …                        )");
+                        Intrinsics.checkNotNullExpressionValue(parsed, "new Gson().fromJson(json, RemoteConfigModel.class)");
                         ConfigStore.setConfig((RemoteConfigModel) parsed);
                         result = Unit.INSTANCE;
                     }

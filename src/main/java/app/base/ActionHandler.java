@@ -38,7 +38,6 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Unit it = (Unit) obj;
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             default:

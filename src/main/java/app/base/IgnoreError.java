@@ -16,7 +16,6 @@ public final class IgnoreError extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Throwable it = (Throwable) obj;
         return Unit.INSTANCE;
     }
 }
